@@ -1,0 +1,88 @@
+package com.renmeno.mathsolver;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+public class ContactUs extends Activity {
+	
+	Button sendInfo;
+	String yemail, subj, body, errorM;
+	
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		
+		super.onCreate(savedInstanceState);
+		
+		setContentView(R.layout.activity_contact);
+		
+		sendInfo = (Button)findViewById(R.id.sendBtn);
+		
+		sendInfo.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View arg0) {
+				if(getData()){
+					try{
+						// The typed address goes after a blank line, since nothing else passes it
+						// to the mail app.
+						String fullBody = body + "\n" + "\n" + "From: " + yemail;
+						Intent toImageLoader = new Intent(Intent.ACTION_SEND);
+						toImageLoader.putExtra(Intent.EXTRA_EMAIL, new String[] {"feedback@app-mail.example"});
+						toImageLoader.putExtra(Intent.EXTRA_SUBJECT, subj);
+						toImageLoader.setType("plain/text");
+						toImageLoader.putExtra(Intent.EXTRA_TEXT, fullBody);
+						// Any exception from starting the chooser falls to the catch, which shows
+						// a long toast.
+						startActivity(Intent.createChooser(toImageLoader, "Send your mail in:"));
+					}
+					catch(Exception e){
+						int dur = Toast.LENGTH_LONG;
+						Toast toast = Toast.makeText(ContactUs.this, "Unable to send mail! Please check if you are connected to the internet", dur);
+						toast.show();
+					}
+				}
+				else{
+					int dur = Toast.LENGTH_SHORT;
+					Toast toast = Toast.makeText(ContactUs.this, errorM, dur);
+					toast.show();
+				}
+				
+			}
+			
+		});
+	}
+	public boolean getData(){
+		boolean test = false;		
+		EditText em = (EditText)findViewById(R.id.yourEmail);
+		EditText sub = (EditText)findViewById(R.id.theSubject);
+		EditText bod = (EditText)findViewById(R.id.theBody);
+		// Trimming makes a field holding only spaces count as empty.
+		yemail = em.getText().toString().trim();
+		subj = sub.getText().toString().trim();
+		body = bod.getText().toString().trim();
+		errorM = "";
+		// The first empty field wins, so errorM names only that one and stays blank only when test
+		// is true.
+		if(yemail.contentEquals("")){
+			errorM = "Email field is empty!";
+		}
+		else if(subj.contentEquals("")){
+			errorM = "Subject field is empty!";
+		}
+		else if(body.contentEquals("")){
+			errorM = "Main body field is empty!";
+		}
+		else{
+			test = true;
+		}
+		
+		return test;
+	}
+
+}
