@@ -419,10 +419,10 @@ public class LinearInequalitySolver extends Activity implements View.OnClickList
 				if(sn1.contains("<")){
 					// Example for 3: the line is "------ 0 -------------- 3 ------" and fl is 32.
 					// The '<' goes in at index 17, inside the centre run, which pushes " 3 " to
-					// index 24, that is fl-8.
-					st = fl-8; arrow = arrow.substring(0, ss+14) +  arrL + arrow.substring(ss+14);
+					// index 24, that is fl-5-ss.
+					st = fl-5-ss; arrow = arrow.substring(0, ss+14) +  arrL + arrow.substring(ss+14);
 			    }else{
-			    	st = fl-9; arrow = arrow + arrR;
+			    	st = fl-6-ss; arrow = arrow + arrR;
 			    }
 			}else{
 				arrow = sideLine + " 0 " + sideLine; fl = arrow.length();
@@ -456,7 +456,7 @@ public class LinearInequalitySolver extends Activity implements View.OnClickList
 		    	st1 = 6; arrow = arrow.substring(0, ss1+12) + arrR + arrow.substring(ss1+12);
 		    }		
 			if(bigSn.contains("<")){
-		    	st2 = fl-4-ss2; arrow = arrow.substring(0, fl-ss1-11) + arrL + arrow.substring(fl-ss1-11);
+		    	st2 = fl-4-ss2; arrow = arrow.substring(0, fl-ss2-11) + arrL + arrow.substring(fl-ss2-11);
 		    }else{
 		    	st2 = fl-5-ss2; arrow = arrow + arrR;
 		    }	

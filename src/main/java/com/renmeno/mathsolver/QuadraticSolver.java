@@ -310,7 +310,7 @@ public class QuadraticSolver extends Activity implements AdapterView.OnItemSelec
 		if( b1 < 0 ) kd = kd * -1;
 		String k = simplifyFrac(Math.abs(b1), Math.abs(b2)*2, false);
 		ret.add("" + unknown + "" + pow2 + " " + bcof + " + (" + k +  ")" + pow2 + " = " + simplifyFrac(c1, c2, true) + " + (" + k + ")" +pow2 );
-		double theR = c1/(double)c2 + kd*kd;
+		double theR = (4.0*c1*b2*b2 + (double)b1*b1*c2)/(4.0*c2*b2*b2);
 		ret.add("(" + unknown + " " + parseCof(theSn, false, false) + k +  ")" + pow2 + " = " + theR );
 		ct++;
 		ret.add("Step " + ct + ": Take square root of both sides");
@@ -355,8 +355,8 @@ public class QuadraticSolver extends Activity implements AdapterView.OnItemSelec
 			if( !isPerfectSquare(cVal/hcf2) || !isPerfectSquare(aVal/hcf2)){
 				ret.add("The equation cannot be factorized!"); ret.set(0,""); return convert2Spannable (ret);
 			}
-			int ct = 1; int na = 1, nc = cVal;
-			if(hcf2 != 1) {
+			int ct = 1; int na = aVal, nc = cVal;
+			if(hcf2 != 1 || aVal < 0) {
 				ct++;
 				// nhcf carries the sign of a, so na comes out positive. For a=-2, nhcf=-2.
 				int nhcf = Math.abs(aVal) * hcf2/aVal;
@@ -503,7 +503,7 @@ public class QuadraticSolver extends Activity implements AdapterView.OnItemSelec
 		int mp = -1;
 		if (ac > 0) mp = 1;
 		int sz = allFac.size();
-		for (int k = 0; k< sz-1; k++){
+		for (int k = 0; k< sz; k++){
 			int num1 = allFac.get(k);
 			// Starting at 1 for every k also pairs a factor with itself, which covers squares such
 			// as 3 × 3 = 9.
