@@ -206,11 +206,11 @@ public class QuadraticSolver extends Activity implements AdapterView.OnItemSelec
 		InputMethodManager inputManager = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
         inputManager.hideSoftInputFromWindow(eqnTV.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         
-        String errorM = extractInput();
         ArrayList<SpannableString> boardContent = new ArrayList<SpannableString>();
         int duration = Toast.LENGTH_LONG;
 		Toast toast = Toast.makeText(this, "", duration);
 		  try{
+		        String errorM = extractInput();
 	        	  if(!errorM.contentEquals("")) {
 	        		  toast.setText(errorM);  toast.show();
 	        		  solveBoard.setAdapter(new ArrayAdapter<String> (this, android.R.layout.simple_list_item_1, emptyBoard));   

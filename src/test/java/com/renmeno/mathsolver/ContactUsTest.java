@@ -51,7 +51,7 @@ public class ContactUsTest {
 		assertEquals("Subject field is empty!", send());
 
 		Screens.type(form, R.id.theSubject, "Hello");
-		form.<android.widget.EditText>findViewById(R.id.theBody).setText("");
+		Screens.type(form, R.id.theBody, "");
 		assertEquals("Main body field is empty!", send());
 		assertNull(shadowOf(form).getNextStartedActivity());
 	}

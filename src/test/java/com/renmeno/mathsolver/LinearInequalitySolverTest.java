@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import java.util.ArrayList;
@@ -21,13 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 public class LinearInequalitySolverTest {
 
 	private final LinearInequalitySolver screen = Screens.openTopic(3, LinearInequalitySolver.class);
-
-	private List<String> solve(String keys) {
-		((EditText) screen.findViewById(R.id.editA)).setText("");
-		ShadowToast.reset();
-		Screens.type(screen, R.id.editA, keys);
-		return Screens.solve(screen);
-	}
 
 	/** The number line is the board's last line; returns the labels that it paints white. */
 	private List<String> highlighted() {
@@ -44,13 +35,12 @@ public class LinearInequalitySolverTest {
 	public void singleAndDoubleInequalitiesAreSolvedOntoANumberLine() {
 		Screens.type(screen, R.id.editA, "2x+1$7");
 		assertEquals("2x+1<7", Screens.text(screen, R.id.editA));
-		((EditText) screen.findViewById(R.id.editA)).onEditorAction(EditorInfo.IME_ACTION_DONE);
-		List<String> board = Screens.board(screen);
+		List<String> board = Screens.pressDone(screen, R.id.editA);
 		assertTrue(board.contains("2x < 6"));
 		assertTrue(board.contains("Therefore x < 3"));
 		assertEquals("------ 0 --------<------ 3 ------", Screens.last(board));
 
-		board = solve("1$x+2$#5");
+		board = Screens.solve(screen, "1$x+2$#5");
 		assertTrue(board.contains("x > -1"));
 		assertTrue(board.contains("Therefore -1 < x <= 3"));
 		assertEquals("------ -1 ------>--<------ 3 ------", Screens.last(board));
@@ -60,34 +50,34 @@ public class LinearInequalitySolverTest {
 	@Test
 	public void invalidInequalityGivesToastAndBlankBoard() {
 		for (String keys : new String[] {"x+1#3", "x$y", "2(x$3", "2x$", "5$7"}) {
-			assertTrue(keys, Screens.isBlank(solve(keys)));
+			assertTrue(keys, Screens.isBlank(Screens.solve(screen, keys)));
 			assertEquals(keys, "Invalid inequality!", ShadowToast.getTextOfLatestToast());
 		}
 	}
 
 	@Test
 	public void dividingByANegativeCoefficientFlipsTheSign() {
-		List<String> board = solve("-2x+4&#6");
+		List<String> board = Screens.solve(screen, "-2x+4&#6");
 		assertTrue(board.contains("-2x >= 2"));
 		assertTrue(board.contains("Therefore x <= -1"));
 		assertEquals("<------ -1 -------------- 0 ------", Screens.last(board));
 		assertEquals(List.of(" -1 "), highlighted());
 
-		assertTrue(solve("5&x&1").contains("Therefore 1 < x < 5"));
+		assertTrue(Screens.solve(screen, "5&x&1").contains("Therefore 1 < x < 5"));
 	}
 
 	@Test
 	public void numberLinePaintsEachInclusiveBoundWhateverItsWidth() {
-		solve("x$#12");
+		Screens.solve(screen, "x$#12");
 		assertEquals(List.of(" 12 "), highlighted());
-		solve("2x&#3");
+		Screens.solve(screen, "2x&#3");
 		assertEquals(List.of(" 3/2 "), highlighted());
 
-		List<String> board = solve("-25$#3x$3");
+		List<String> board = Screens.solve(screen, "-25$#3x$3");
 		assertTrue(board.contains("Therefore -25/3 <= x < 1"));
 		assertEquals("------ -25/3 ------>--<------ 1 ------", Screens.last(board));
 		assertEquals(List.of(" -25/3 "), highlighted());
-		solve("-25$3x$#3");
+		Screens.solve(screen, "-25$3x$#3");
 		assertEquals(List.of(" 1 "), highlighted());
 	}
 }

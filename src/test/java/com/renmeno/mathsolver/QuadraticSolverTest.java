@@ -3,9 +3,6 @@ package com.renmeno.mathsolver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-
 import java.util.List;
 
 import org.junit.Test;
@@ -22,10 +19,7 @@ public class QuadraticSolverTest {
 
 	private List<String> solve(int method, String keys) {
 		Screens.pickMethod(screen, method);
-		((EditText) screen.findViewById(R.id.editA)).setText("");
-		ShadowToast.reset();
-		Screens.type(screen, R.id.editA, keys);
-		return Screens.solve(screen);
+		return Screens.solve(screen, keys);
 	}
 
 	private String answer(int method, String keys) {
@@ -42,8 +36,7 @@ public class QuadraticSolverTest {
 		Screens.pickMethod(screen, FACTORISATION);
 		Screens.type(screen, R.id.editA, "x?-5x+6#0");
 		assertEquals("x²-5x+6=0", Screens.text(screen, R.id.editA));
-		((EditText) screen.findViewById(R.id.editA)).onEditorAction(EditorInfo.IME_ACTION_DONE);
-		List<String> board = Screens.board(screen);
+		List<String> board = Screens.pressDone(screen, R.id.editA);
 		assertTrue(board.contains("(x - 3)(x - 2) = 0"));
 		assertEquals("Therefore x = 3 and 2", Screens.last(board));
 
@@ -64,6 +57,7 @@ public class QuadraticSolverTest {
 		assertRefused(FORMULA, "2x+1#0", "Equation contains no ²!");
 		assertRefused(FACTORISATION, "x?+x+1#0", "Equation cannot be factorized!");
 		assertRefused(FACTORISATION, "x?+3#0", "The equation cannot be factorized!");
+		assertRefused(FORMULA, "99999999999x?+1#0", "Invalid quadratic equation!");
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -15,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /** Drives the screens as a user does: taps a topic, picks a method, types key by key, reads the board. */
 final class Screens {
@@ -37,9 +39,10 @@ final class Screens {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** One insertion per key, so the field's input filter sees each key as it is typed. */
+	/** Clears the field, then makes one insertion per key, so its input filter sees each key as typed. */
 	static void type(Activity screen, int fieldId, String keys) {
 		EditText field = screen.findViewById(fieldId);
+		field.setText("");
 		for (char key : keys.toCharArray()) {
 			field.append(String.valueOf(key));
 		}
@@ -50,7 +53,20 @@ final class Screens {
 	}
 
 	static List<String> solve(Activity screen) {
+		ShadowToast.reset();
 		screen.findViewById(R.id.solveBtn).performClick();
+		return board(screen);
+	}
+
+	/** Types keys into the screen's first field and taps Solve. */
+	static List<String> solve(Activity screen, String keys) {
+		type(screen, R.id.editA, keys);
+		return solve(screen);
+	}
+
+	/** Presses the keyboard's Done key in the field. */
+	static List<String> pressDone(Activity screen, int fieldId) {
+		((EditText) screen.findViewById(fieldId)).onEditorAction(EditorInfo.IME_ACTION_DONE);
 		return board(screen);
 	}
 

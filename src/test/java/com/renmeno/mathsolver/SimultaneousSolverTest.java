@@ -3,9 +3,6 @@ package com.renmeno.mathsolver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-
 import java.util.List;
 
 import org.junit.Test;
@@ -22,9 +19,6 @@ public class SimultaneousSolverTest {
 
 	private List<String> solve(int method, String first, String second) {
 		Screens.pickMethod(screen, method);
-		((EditText) screen.findViewById(R.id.editA)).setText("");
-		((EditText) screen.findViewById(R.id.editB)).setText("");
-		ShadowToast.reset();
 		Screens.type(screen, R.id.editA, first);
 		Screens.type(screen, R.id.editB, second);
 		return Screens.solve(screen);
@@ -47,8 +41,7 @@ public class SimultaneousSolverTest {
 		Screens.type(screen, R.id.editB, "5x+4y#13");
 		assertEquals("2x+3y=8", Screens.text(screen, R.id.editA));
 		assertEquals("5x+4y=13", Screens.text(screen, R.id.editB));
-		((EditText) screen.findViewById(R.id.editB)).onEditorAction(EditorInfo.IME_ACTION_DONE);
-		List<String> board = Screens.board(screen);
+		List<String> board = Screens.pressDone(screen, R.id.editB);
 		assertTrue(board.contains("x = 4 - 3y/2    ... eqn. 3"));
 		assertEquals("Therefore x = 1 and y = 2", Screens.last(board));
 
