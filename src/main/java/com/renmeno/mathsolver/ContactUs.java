@@ -35,7 +35,7 @@ public class ContactUs extends Activity {
 						Intent toImageLoader = new Intent(Intent.ACTION_SEND);
 						toImageLoader.putExtra(Intent.EXTRA_EMAIL, new String[] {"feedback@app-mail.example"});
 						toImageLoader.putExtra(Intent.EXTRA_SUBJECT, subj);
-						toImageLoader.setType("plain/text");
+						toImageLoader.setType("text/plain");
 						toImageLoader.putExtra(Intent.EXTRA_TEXT, fullBody);
 						// Any exception from starting the chooser falls to the catch, which shows
 						// a long toast.

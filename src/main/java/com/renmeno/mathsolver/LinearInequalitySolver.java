@@ -191,8 +191,8 @@ public class LinearInequalitySolver extends Activity implements View.OnClickList
 	
 	/**
 	 * Returns an empty string when keyChar may follow ky0 at position cpos, otherwise a message.
-	 * Characters not listed here, such as '<', '>' or '=', pass unchecked after the first
-	 * position.
+	 * After the first position '<', '>' and '=' pass unchecked, and other unlisted symbols such
+	 * as '.', '/' or '*' are refused.
 	 */
 	public String parseKeyPress(Character keyChar,int ky0,int cpos){
 		String msg = "";
@@ -230,6 +230,8 @@ public class LinearInequalitySolver extends Activity implements View.OnClickList
 				if (ky0 == 43 || ky0 == 45 || ky0 == 40) {
 					msg = keyChar + " can't be here!"; 
 				}
+			}else if(ky != 60 && ky != 61 && ky != 62){ // not '<', '=' or '>'
+				msg = keyChar + " can't be here!";
 			}
 		}
 

@@ -109,9 +109,14 @@ public class LinearSolver extends Activity implements OnClickListener{
 		if (sz == 0) {
 			ret = false;
 		} else if (sz == 1) {
-			// A single character is accepted only if it is a letter.
+			// A single character is accepted only if it is a letter, which is then the unknown.
 			int ky = (int)rawEqn.toUpperCase().charAt(0);
 			ret = ((ky > 64) && (ky < 91));
+			
+			if (ret) {
+				unknown = rawEqn.charAt(0);
+				rawEqn += "=0";
+			}
 		} else {
 		
 			boolean bError = false;
@@ -221,6 +226,9 @@ public class LinearSolver extends Activity implements OnClickListener{
 			if ((ky0 == 43) || (ky0 == 45) || (ky0 == 40)) {
 				msg = keyChar + " can't be here!";
 			}
+		} else if (ky != 61) {
+			// Any other symbol, such as '.', '/' or '*', is not part of a linear equation.
+			msg = keyChar + " can't be here!";
 		}
 		
 		return msg;
@@ -313,8 +321,8 @@ public class LinearSolver extends Activity implements OnClickListener{
 		String s = solEqn.get(sz-2);
 		String s1 = solEqn.get(sz-1);
 		
-		// sz-3 is the last display line: the reduced answer, or the simplified equation when the
-		// coefficient was 1.
+		// sz-3 is the last display line: the reduced answer, the simplified equation when the
+		// coefficient was 1, or the no-solution or every-value line when it was 0.
 		ret.add(new SpannableString("Therefore " + solEqn.get(sz-3)));
 
 		return ret;
@@ -384,8 +392,10 @@ public class LinearSolver extends Activity implements OnClickListener{
 		int dn = smCofL/hcf;
 		
 		// With a coefficient of 1 the line above already reads "x = value", so no separate answer
-		// line is added.
-		if (smCofL != 1) {
+		// line is added. With 0 the unknown has cancelled, leaving no solution or every value.
+		if (smCofL == 0) {
+			sol.add(smCofR == 0 ? "every value of " + unkn + " is a solution" : "the equation has no solution");
+		} else if (smCofL != 1) {
 			sol.add(unkn + " = " + simplifyFrac(nm, dn, true));			
 		}
 		

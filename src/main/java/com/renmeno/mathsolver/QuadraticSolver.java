@@ -145,7 +145,7 @@ public class QuadraticSolver extends Activity implements AdapterView.OnItemSelec
 		    // A digit or letter may not follow a letter, so "xy" and "x2" are rejected while "2x"
 		    // passes.
 		    if( (ky0 > 64 && ky0< 91) || (ky0 > 96 && ky0< 123)) msg = str + " can't be here!";	
-		} else if( ky == 63) {
+		} else if( ky == pow2) {
 			  if( !((ky0 > 64 && ky0< 91) || (ky0 > 96 && ky0< 123))) msg = pow2 + " can't be here!";
 		} else if( (ky == 43 || ky == 45) && (ky0 == 43 || ky0 == 45)) msg = str + " can't be here!";
 		return msg;
@@ -630,15 +630,15 @@ public class QuadraticSolver extends Activity implements AdapterView.OnItemSelec
 	}
 	
 	/**
-	 * Sorts the caller's array in place, then recurses once per candidate divisor up to the
-	 * largest value. [2,4,6] gives 2.
+	 * Sorts the caller's array in place, then tries each candidate divisor up to the largest
+	 * value in a loop, so a large coefficient can't overflow the stack. [2,4,6] gives 2.
 	 */
 	public int getHCF2 (int[] num, int startHCF,int cNum) {
 		int k = 0, hcf = startHCF;
 		Arrays.sort(num);
 		int sz = num.length;
 		int lnum = num[sz-1];
-		if ( cNum < lnum){
+		while ( cNum < lnum){
 			int i = cNum + 1;
 			boolean ch = true;
 			for(k=0; k<sz; k++) {
@@ -647,8 +647,8 @@ public class QuadraticSolver extends Activity implements AdapterView.OnItemSelec
 					ch = false; break;
 				}
 			}
-			hcf = getHCF2(num, (ch) ? i : startHCF,i);
-			return hcf;
+			if (ch) hcf = i;
+			cNum = i;
 		}
 		return hcf;	
 	}

@@ -455,15 +455,15 @@ public class SimultaneousSolver extends Activity  implements AdapterView.OnItemS
 		InputMethodManager inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);								
 		inputManager.hideSoftInputFromWindow(eqn1TV.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
-		String errorM = extractInput();
 		ArrayList<SpannableString>  boardContent; 
 		// 1 is the value of Toast.LENGTH_LONG.
 		int duration = 1;
 		Toast toast = Toast.makeText(SimultaneousSolver.this, "", duration); 
 
-		// Any exception while building the steps falls back to the generic message and the blank
-		// board.
+		// Any exception while reading the equations or building the steps, such as a coefficient
+		// too large for int, falls back to the generic message and the blank board.
 		try{
+			String errorM = extractInput();
 
 			if (!errorM.contentEquals("")){
 				toast.setText(errorM);
@@ -588,7 +588,7 @@ public class SimultaneousSolver extends Activity  implements AdapterView.OnItemS
 			if (!fracDen.contentEquals("")){
 				ret.add("Multiplying all through by " +fracDen);
 				int multp =  Integer.parseInt(fracDen);			
-				hld3 = parseCof(c4*multp,true,false)+unknown1+b2sn+abs(c5*nm)+" = "+ multp*c6;
+				hld3 = parseCof(c4*multp,true,false)+unknown1+getSgn3(c5*nm)+abs(c5*nm)+" = "+ multp*c6;
 			}else{
 				hld3 = parseCof(c4,true,false)+unknown1+" "+parseCof(c5*nm,false,true)+" = "+c6;   															         
 			}

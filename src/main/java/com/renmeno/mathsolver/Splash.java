@@ -50,7 +50,10 @@ public class Splash extends Activity
 	{		
 		super.onPause();
 		// Finishing on pause keeps the splash off the back stack, so Back from MainActivity does
-		// not return here.
+		// not return here. The splash never resumes, so its timer and pending ticks stop for good
+		// and leaving early opens nothing.
+		timer.cancel();
+		mHandler.removeMessages(1);
 		finish();
 	}
 	
@@ -67,11 +70,11 @@ public class Splash extends Activity
 						currentTime ++;
 						
 						// The tick that reaches 100 still sends its message, and that message
-						// opens MainActivity.
+						// opens MainActivity. Each message carries its own tick in arg1.
 						if(currentTime == 100)
 							timer.cancel();
 						
-						mHandler.obtainMessage(1).sendToTarget();
+						mHandler.obtainMessage(1, currentTime, 0).sendToTarget();
 					}					
 				}, 1000, 30
 				
@@ -80,21 +83,22 @@ public class Splash extends Activity
 	
 	/**
 	 * Timer ticks run off the main thread. This Handler is built with the activity, so view
-	 * changes happen on the main thread.
+	 * changes happen on the main thread. It reads the tick from the message, not currentTime, so
+	 * ticks queued behind a busy main thread open MainActivity once.
 	 */
 	public Handler mHandler = new Handler() 
 	{
 		public void handleMessage(Message msg) 
 		{	
 			ProgressBar pb = (ProgressBar)findViewById(R.id.progressBar);
-			pb.setProgress(currentTime);
+			pb.setProgress(msg.arg1);
 
 			// Ticks 1 to 100 map to indexes 9 down to 0, e.g. 1 → 9, 55 → 4, 91 to 100 → 0, so the
 			// list needs ten entries.
-			int ct = (100-currentTime)/10;			
+			int ct = (100-msg.arg1)/10;			
 			myLayout.setBackgroundResource(backgroundIds.get(ct));
 			
-			if(currentTime == 100)
+			if(msg.arg1 == 100)
 			{
 				Intent newIntent = new Intent(Splash.this, MainActivity.class);
 				startActivity(newIntent);

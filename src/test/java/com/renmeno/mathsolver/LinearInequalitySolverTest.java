@@ -49,7 +49,7 @@ public class LinearInequalitySolverTest {
 
 	@Test
 	public void invalidInequalityGivesToastAndBlankBoard() {
-		for (String keys : new String[] {"x+1#3", "x$y", "2(x$3", "2x$", "5$7"}) {
+		for (String keys : new String[] {"x+1#3", "x$y", "2(x$3", "2x$", "5$7", "2.5x$5"}) {
 			assertTrue(keys, Screens.isBlank(Screens.solve(screen, keys)));
 			assertEquals(keys, "Invalid inequality!", ShadowToast.getTextOfLatestToast());
 		}

@@ -29,7 +29,7 @@ public class LinearSolverTest {
 
 	@Test
 	public void invalidEquationGivesToastAndBlankBoard() {
-		for (String keys : new String[] {"2x#2y", "2(x+3#10", "2x##3", "x+-1#3", "*x#2"}) {
+		for (String keys : new String[] {"2x#2y", "2(x+3#10", "2x##3", "x+-1#3", "*x#2", "2.5x#5", "x/2#3"}) {
 			assertTrue(keys, Screens.isBlank(Screens.solve(screen, keys)));
 			assertEquals(keys, "Invalid Equation!", ShadowToast.getTextOfLatestToast());
 		}
@@ -45,6 +45,14 @@ public class LinearSolverTest {
 
 		assertEquals("Therefore x = -5", Screens.last(Screens.solve(screen, "-x#5")));
 		assertEquals("Therefore x = 5", Screens.last(Screens.solve(screen, "-3x+4#-2x-1")));
+	}
+
+	@Test
+	public void unknownThatCancelsOutGivesNoSolutionOrEveryValue() {
+		List<String> board = Screens.solve(screen, "x+1#x+2");
+		assertTrue(board.contains("0x = 1"));
+		assertEquals("Therefore the equation has no solution", Screens.last(board));
+		assertEquals("Therefore every value of x is a solution", Screens.last(Screens.solve(screen, "2x#x+x")));
 	}
 
 	@Test

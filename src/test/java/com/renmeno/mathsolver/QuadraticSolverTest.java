@@ -57,6 +57,7 @@ public class QuadraticSolverTest {
 		assertRefused(FORMULA, "2x+1#0", "Equation contains no ²!");
 		assertRefused(FACTORISATION, "x?+x+1#0", "Equation cannot be factorized!");
 		assertRefused(FACTORISATION, "x?+3#0", "The equation cannot be factorized!");
+		assertRefused(FACTORISATION, "x?+x+500000#0", "Equation cannot be factorized!");
 		assertRefused(FORMULA, "99999999999x?+1#0", "Invalid quadratic equation!");
 	}
 

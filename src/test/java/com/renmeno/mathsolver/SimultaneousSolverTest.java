@@ -71,6 +71,9 @@ public class SimultaneousSolverTest {
 		assertEveryMethodAnswers("2x#3", "2x+4y#7", "Therefore x = 3/2 and y = 1");
 		assertEquals("Therefore y = 3 and x = 2", Screens.last(solve(SUBSTITUTION, "3x+2y#12", "2y#6")));
 		assertEquals("Therefore y = 3 and x = -1/4", Screens.last(solve(ELIMINATION, "2y#6", "4x+2y#5")));
+		List<String> board = solve(SUBSTITUTION, "4x+2y#5", "2y#-3");
+		assertTrue(board.contains("8x - 6 = 10"));
+		assertEquals("Therefore y = -3/2 and x = 2", Screens.last(board));
 	}
 
 	@Test

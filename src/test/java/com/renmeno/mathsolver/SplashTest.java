@@ -2,6 +2,7 @@ package com.renmeno.mathsolver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,5 +56,20 @@ public class SplashTest {
 
 		controller.pause();
 		assertTrue(splash.isFinishing());
+	}
+
+	@Test
+	public void leftSplashOpensNothingAndQueuedTicksOpenTheListOnce() throws Exception {
+		ActivityController<Splash> left = Robolectric.buildActivity(Splash.class).setup().pause();
+		Splash busy = Robolectric.buildActivity(Splash.class).setup().get();
+		// Both timers run out while the main looper handles no message.
+		Thread.sleep(4500);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		// Started activities are recorded app-wide: the busy splash's one start is the only one.
+		assertTrue(left.get().isFinishing());
+		assertEquals(100, ((ProgressBar) busy.findViewById(R.id.progressBar)).getProgress());
+		assertNotNull(shadowOf(busy).getNextStartedActivity());
+		assertNull(shadowOf(busy).getNextStartedActivity());
 	}
 }
