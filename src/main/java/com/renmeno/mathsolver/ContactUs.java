@@ -32,14 +32,14 @@ public class ContactUs extends Activity {
 						// The typed address goes after a blank line, since nothing else passes it
 						// to the mail app.
 						String fullBody = body + "\n" + "\n" + "From: " + yemail;
-						Intent toImageLoader = new Intent(Intent.ACTION_SEND);
-						toImageLoader.putExtra(Intent.EXTRA_EMAIL, new String[] {"feedback@app-mail.example"});
-						toImageLoader.putExtra(Intent.EXTRA_SUBJECT, subj);
-						toImageLoader.setType("text/plain");
-						toImageLoader.putExtra(Intent.EXTRA_TEXT, fullBody);
+						Intent mailIntent = new Intent(Intent.ACTION_SEND);
+						mailIntent.putExtra(Intent.EXTRA_EMAIL, new String[] {"feedback@app-mail.example"});
+						mailIntent.putExtra(Intent.EXTRA_SUBJECT, subj);
+						mailIntent.setType("text/plain");
+						mailIntent.putExtra(Intent.EXTRA_TEXT, fullBody);
 						// Any exception from starting the chooser falls to the catch, which shows
 						// a long toast.
-						startActivity(Intent.createChooser(toImageLoader, "Send your mail in:"));
+						startActivity(Intent.createChooser(mailIntent, "Send your mail in:"));
 					}
 					catch(Exception e){
 						int dur = Toast.LENGTH_LONG;

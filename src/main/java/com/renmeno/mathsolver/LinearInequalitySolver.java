@@ -944,7 +944,7 @@ public class LinearInequalitySolver extends Activity implements View.OnClickList
 		// Splits at '+', '-' and '=' into parallel lists: variable text, signed coefficient,
 		// distinct letters, and side "l" or "r". A term without digits gets coefficient 1, so "-x"
 		// gives "x" and "-1". Digits anywhere in a term go to the coefficient.
-		List<ArrayList<String>> allThree = new ArrayList<ArrayList<String>>();
+		List<ArrayList<String>> allFour = new ArrayList<ArrayList<String>>();
 		ArrayList<String> var = new ArrayList<String>();
 		ArrayList<String> cof = new ArrayList<String>();
 		ArrayList<String> letters = new ArrayList<String>();
@@ -1017,12 +1017,12 @@ public class LinearInequalitySolver extends Activity implements View.OnClickList
 			theSide.add(side);
 		}
 		
-		allThree.add(var);
-		allThree.add(cof);
-		allThree.add(letters);
-		allThree.add(theSide);
+		allFour.add(var);
+		allFour.add(cof);
+		allFour.add(letters);
+		allFour.add(theSide);
 
-		return allThree;
+		return allFour;
 	}
 
 	@Override

@@ -893,7 +893,7 @@ public class LinearSolver extends Activity implements OnClickListener{
 	 * ["+2","-3","+5"], ["x"], ["l","l","r"].
 	 */
 	public List<ArrayList<String>> parseEqn(String eqn) {
-		List<ArrayList<String>> allThree = new ArrayList<ArrayList<String>>();
+		List<ArrayList<String>> allFour = new ArrayList<ArrayList<String>>();
 		ArrayList<String> var = new ArrayList<String>();
 		ArrayList<String> cof = new ArrayList<String>();
 		ArrayList<String> letters = new ArrayList<String>();
@@ -969,12 +969,12 @@ public class LinearSolver extends Activity implements OnClickListener{
 			theSide.add(side);
 		}
 
-		allThree.add(var);
-		allThree.add(cof);
-		allThree.add(letters);
-		allThree.add(theSide);
+		allFour.add(var);
+		allFour.add(cof);
+		allFour.add(letters);
+		allFour.add(theSide);
 			
-		return allThree;
+		return allFour;
 	}
 	
 	public boolean onCreateOptionsMenu(Menu menu) {

@@ -161,11 +161,11 @@ public class QuadraticSolver extends Activity implements AdapterView.OnItemSelec
 		if (eqn.contentEquals("")) {
 				errorM = "Please provide a quadratic equation"; return errorM;
 		} else if( !isEqnValid()) { errorM = "Quadratic equation not valid!";  return errorM; }
-		List<ArrayList<String>> allThree = parseEqn(eqn);
-		ArrayList<String> varr = allThree.get(0);
-		ArrayList<String> coff = allThree.get(1);
-		ArrayList<String> letters = allThree.get(2);
-		ArrayList<String> theside = allThree.get(3);
+		List<ArrayList<String>> allFour = parseEqn(eqn);
+		ArrayList<String> varr = allFour.get(0);
+		ArrayList<String> coff = allFour.get(1);
+		ArrayList<String> letters = allFour.get(2);
+		ArrayList<String> theside = allFour.get(3);
 		// Zero letters or more than one distinct letter both fail here.
 		if (letters.size() != 1) {
 				errorM = "Equation must contain only one variable!"; return errorM;
@@ -684,7 +684,7 @@ public class QuadraticSolver extends Activity implements AdapterView.OnItemSelec
 	 * letters, and side ("l" or "r"). A term with no digits gets coefficient 1.
 	 */
 	public List<ArrayList<String>> parseEqn(String eqn) {
-		List<ArrayList<String>> allThree = new ArrayList<ArrayList<String>>();
+		List<ArrayList<String>> allFour = new ArrayList<ArrayList<String>>();
 		ArrayList<String> var = new ArrayList<String>();
 		ArrayList<String> cof = new ArrayList<String>();
 		ArrayList<String> letters = new ArrayList<String>();
@@ -728,8 +728,8 @@ public class QuadraticSolver extends Activity implements AdapterView.OnItemSelec
 				 if(acof.contentEquals("")) acof = "1";
 				 var.add(avar); cof.add(sn + "" + acof); theSide.add(side);
 			}
-		 allThree.add(var); allThree.add(cof); allThree.add(letters); allThree.add(theSide);
-		 return allThree;
+		 allFour.add(var); allFour.add(cof); allFour.add(letters); allFour.add(theSide);
+		 return allFour;
 	}
 	
 	public int getSgn1( int num) {

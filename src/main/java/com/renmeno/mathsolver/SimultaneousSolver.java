@@ -245,22 +245,22 @@ public class SimultaneousSolver extends Activity  implements AdapterView.OnItemS
 			if (eqn2.contentEquals("")){
 				errorM = "Please provide equation 2";
 			}else{
-				List<ArrayList<String>>  allThree1 = parseEqn(eqn1);
-				List<ArrayList<String>>  allThree2 = parseEqn(eqn2);
+				List<ArrayList<String>>  allFour1 = parseEqn(eqn1);
+				List<ArrayList<String>>  allFour2 = parseEqn(eqn2);
 
-				ArrayList<String>  varr1 = allThree1.get(0);
-				ArrayList<String>  coff1 = allThree1.get(1);
-				ArrayList<String>  letters1 = allThree1.get(2);
-				ArrayList<String>  theside1 = allThree1.get(3);					
+				ArrayList<String>  varr1 = allFour1.get(0);
+				ArrayList<String>  coff1 = allFour1.get(1);
+				ArrayList<String>  letters1 = allFour1.get(2);
+				ArrayList<String>  theside1 = allFour1.get(3);					
 				int lsz1 = letters1.size();
 
 				if ((lsz1 > 2) || (lsz1 == 0)){	
 					errorM = "Equation 1 must contain 1 or 2 unknowns!";
 				}else{
-					ArrayList<String>  varr2 = allThree2.get(0);
-					ArrayList<String>  coff2 = allThree2.get(1);
-					ArrayList<String>  letters2 = allThree2.get(2);
-					ArrayList<String>  theside2 = allThree2.get(3);		
+					ArrayList<String>  varr2 = allFour2.get(0);
+					ArrayList<String>  coff2 = allFour2.get(1);
+					ArrayList<String>  letters2 = allFour2.get(2);
+					ArrayList<String>  theside2 = allFour2.get(3);		
 					int lsz2 = letters2.size();
 
 					if ((lsz2 > 2) || (lsz2 == 0)){	
@@ -499,7 +499,7 @@ public class SimultaneousSolver extends Activity  implements AdapterView.OnItemS
 
 				}else
 				if (selMethod == 2){
-					boardContent = SimCrammerSolver();
+					boardContent = SimCramerSolver();
 
 					solveBoard.setAdapter(new ArrayAdapter(this,android.R.layout.simple_list_item_1,boardContent));
 
@@ -1060,7 +1060,7 @@ public class SimultaneousSolver extends Activity  implements AdapterView.OnItemS
 	 * zero determinant, and zero coefficients need no special path. For 2x + 3y = 8 and 5x + 4y =
 	 * 13, D0 = -7, D1 = -7 and D2 = -14, so x = 1 and y = 2.
 	 */
-	public ArrayList<SpannableString> SimCrammerSolver(){
+	public ArrayList<SpannableString> SimCramerSolver(){
 		ArrayList<String> ret = new ArrayList<String>();    
 
 		ret.add("Step 1: Write down the equation");    
@@ -1767,7 +1767,7 @@ public String getSgn3(int num)
  */
 public List<ArrayList<String>>  parseEqn(String eqn){
 
-		List<ArrayList<String>> allThree =  new  ArrayList<ArrayList<String>>();				 				 				         
+		List<ArrayList<String>> allFour =  new  ArrayList<ArrayList<String>>();				 				 				         
 
 		ArrayList<String> var =  new  ArrayList<String>();
 		ArrayList<String> cof =  new  ArrayList<String>();
@@ -1845,11 +1845,11 @@ public List<ArrayList<String>>  parseEqn(String eqn){
 			theSide.add(side);				    					    
 		}
 
-		allThree.add(var);
-		allThree.add(cof);				 
-		allThree.add(letters);
-		allThree.add(theSide);				    	    				
-		return allThree;
+		allFour.add(var);
+		allFour.add(cof);				 
+		allFour.add(letters);
+		allFour.add(theSide);				    	    				
+		return allFour;
 	}
 	
 
