@@ -21,7 +21,7 @@ public class ContactUs extends Activity {
 		
 		setContentView(R.layout.activity_contact);
 		
-		sendInfo = (Button)findViewById(R.id.sendBtn);
+		sendInfo = findViewById(R.id.sendBtn);
 		
 		sendInfo.setOnClickListener(new View.OnClickListener() {
 
@@ -59,9 +59,9 @@ public class ContactUs extends Activity {
 	}
 	public boolean getData(){
 		boolean test = false;		
-		EditText em = (EditText)findViewById(R.id.yourEmail);
-		EditText sub = (EditText)findViewById(R.id.theSubject);
-		EditText bod = (EditText)findViewById(R.id.theBody);
+		EditText em = findViewById(R.id.yourEmail);
+		EditText sub = findViewById(R.id.theSubject);
+		EditText bod = findViewById(R.id.theBody);
 		// Trimming makes a field holding only spaces count as empty.
 		yemail = em.getText().toString().trim();
 		subj = sub.getText().toString().trim();

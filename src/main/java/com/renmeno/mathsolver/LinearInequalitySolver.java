@@ -52,12 +52,12 @@ public class LinearInequalitySolver extends Activity implements View.OnClickList
 		// Six blank rows, used to clear the board.
 		for(int k=0;k<6;k++){emptyBoard.add("");}
 
-		Button solBtn = (Button)findViewById(R.id.solveBtn);		
+		Button solBtn = findViewById(R.id.solveBtn);		
 		solBtn.setOnClickListener(this);
 
-		eqnTV = (EditText)findViewById(R.id.editA);
+		eqnTV = findViewById(R.id.editA);
 		
-		TextView noteTV = (TextView)findViewById(R.id.note);
+		TextView noteTV = findViewById(R.id.note);
 		noteTV.setSelected(true);
 		
 		InputFilter eqnFilter = new InputFilter() {
@@ -69,7 +69,7 @@ public class LinearInequalitySolver extends Activity implements View.OnClickList
 		        // whole insertion becomes the one mapped sign and its other characters are
 		        // dropped.
 		        for (int i = start; i < end; i++) {
-		            String sr = (new StringBuilder().append(source.charAt(i))).toString();
+		            String sr = source.charAt(i) + "";
 		            if(sr.contentEquals("#")){
 		            	source = "=";
 		            	break;
@@ -101,7 +101,7 @@ public class LinearInequalitySolver extends Activity implements View.OnClickList
 		eqnTV.setFilters(new InputFilter[] { eqnFilter } );
 				
 		
-		solveBoard = ((ListView) findViewById(R.id.listView1));
+		solveBoard = findViewById(R.id.listView1);
 		solveBoard.setAdapter(new ArrayAdapter<String>(this,
 				android.R.layout.simple_list_item_1, emptyBoard));
 		
@@ -141,7 +141,7 @@ public class LinearInequalitySolver extends Activity implements View.OnClickList
 			for(int k = 0; k<sz;k++){
 				keyChar = hldstr.charAt(k); cpos = k;
 				msg = parseKeyPress(keyChar,ky0,cpos);
-				ky0 = (int)keyChar;
+				ky0 = keyChar;
 				
 				if(!msg.contentEquals("")){
 					return false; 
@@ -196,7 +196,7 @@ public class LinearInequalitySolver extends Activity implements View.OnClickList
 	 */
 	public String parseKeyPress(Character keyChar,int ky0,int cpos){
 		String msg = "";
-		int ky = (int)keyChar;
+		int ky = keyChar;
 		if(cpos==0){
 			if ((ky > 47 && ky < 58) || (ky > 64 && ky < 91)
 					|| (ky > 96 && ky < 123) || ky==45 || ky==40 || ky==43) {
@@ -334,8 +334,8 @@ public class LinearInequalitySolver extends Activity implements View.OnClickList
 			ret.add(hldAns1);		
 		}
 		
-		String expEqn1 = expand(sliced.get(0), (new StringBuilder().append(unknown)).toString());
-		String expEqn2 = expand(sliced.get(2), (new StringBuilder().append(unknown)).toString());
+		String expEqn1 = expand(sliced.get(0), unknown + "");
+		String expEqn2 = expand(sliced.get(2), unknown + "");
 
 		hld = expEqn1 + " " + sn1 + " " + expEqn2;
 		ret.add(new SpannableString(hld));
@@ -364,8 +364,8 @@ public class LinearInequalitySolver extends Activity implements View.OnClickList
 		}
 		
 		// The middle expression is shared, so a<b<c is solved as a<b and then b<c.
-		String expEqn11 = expand(sliced.get(2), (new StringBuilder().append(unknown)).toString());
-		String expEqn21 = expand(sliced.get(4), (new StringBuilder().append(unknown)).toString());
+		String expEqn11 = expand(sliced.get(2), unknown + "");
+		String expEqn21 = expand(sliced.get(4), unknown + "");
 
 		hld = expEqn11 + " " + sn2 + " " + expEqn21;
 		ret.add(new SpannableString(hld));
@@ -379,7 +379,7 @@ public class LinearInequalitySolver extends Activity implements View.OnClickList
 		
 		String mg = mergeInequalities(Integer.parseInt(nm1), Integer.parseInt(dn1), 
 		                              Integer.parseInt(nm2), Integer.parseInt(dn2), 
-		                              rtSn1, rtSn2,(new StringBuilder().append(unknown)).toString());
+		                              rtSn1, rtSn2,unknown + "");
 		
 		hld = "Therefore " + mg;
 		ret.add(new SpannableString(hld));
@@ -513,7 +513,7 @@ public class LinearInequalitySolver extends Activity implements View.OnClickList
 		
 		for(int i=0;i<sz;i++){
 			ch = rawEqn.charAt(i);
-			ky = (int)ch;
+			ky = ch;
 			
 			if(ky >= 60 && ky <= 62){
 				sn = sn + ch;
@@ -652,7 +652,7 @@ public class LinearInequalitySolver extends Activity implements View.OnClickList
 		for(int kk=0;kk<sz;kk++){
 			int k = kk+step;
 			if(k>=sz){break;}
-			cc = (new StringBuilder().append(expp.charAt(k))).toString();
+			cc = expp.charAt(k) + "";
 			
 			if(cc.contentEquals(" ")){
 				// skip spaces
@@ -678,7 +678,7 @@ public class LinearInequalitySolver extends Activity implements View.OnClickList
 	    				i++;
 	    				if(i==sz){s=false;continue;}
 	    				
-	    				String fcheck = (new StringBuilder().append(expp.charAt(i))).toString();
+	    				String fcheck = expp.charAt(i) + "";
 	    				if(fcheck.contentEquals(" ")){
 	    					// skip spaces
 	    				}

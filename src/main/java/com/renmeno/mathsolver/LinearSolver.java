@@ -56,10 +56,10 @@ public class LinearSolver extends Activity implements OnClickListener{
 			emptyBoard.add("");
 		}
 			
-		Button solBtn = (Button) findViewById(R.id.solveBtn);
+		Button solBtn = findViewById(R.id.solveBtn);
         solBtn.setOnClickListener(this);
         
-        eqnTV = (EditText) findViewById(R.id.editA);
+        eqnTV = findViewById(R.id.editA);
         
         // Typing '#' is turned into '='
         InputFilter eqnFilter = new InputFilter() {
@@ -89,7 +89,7 @@ public class LinearSolver extends Activity implements OnClickListener{
 		
 		eqnTV.setFilters(new InputFilter[]{ eqnFilter });
 		
-        solveBoard = (ListView) findViewById(R.id.listView1);
+        solveBoard = findViewById(R.id.listView1);
         
         solveBoard.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, emptyBoard));		
 	}	
@@ -103,14 +103,14 @@ public class LinearSolver extends Activity implements OnClickListener{
 		rawEqn = eqnTV.getText().toString().replace(" ","");
 		
 		// '?' marks "nothing seen yet" for both ky0 and lastKy.
-		int ky0 = (int)'?';
+		int ky0 = '?';
 		int sz = rawEqn.length();
 		
 		if (sz == 0) {
 			ret = false;
 		} else if (sz == 1) {
 			// A single character is accepted only if it is a letter, which is then the unknown.
-			int ky = (int)rawEqn.toUpperCase().charAt(0);
+			int ky = rawEqn.toUpperCase().charAt(0);
 			ret = ((ky > 64) && (ky < 91));
 			
 			if (ret) {
@@ -121,7 +121,7 @@ public class LinearSolver extends Activity implements OnClickListener{
 		
 			boolean bError = false;
 			int noEqual = 0;
-			int lastKy = (int)'?';
+			int lastKy = '?';
 			int noOpen = 0;
 			int noClose = 0;
 		
@@ -134,13 +134,13 @@ public class LinearSolver extends Activity implements OnClickListener{
 					bError = true;
 					break;
 				} else {				
-					ky0 = (int)ch.charValue();
+					ky0 = ch;
 			
 					// Only one distinct letter (the unknown) is allowed
 					if (((ky0 > 64) && (ky0 < 91)) || ((ky0 > 96) && (ky0 < 123))) {
 						// Letters are compared by exact code, so x and X count as two different
 						// unknowns.
-						if ((ky0 != lastKy) && (lastKy != (int)'?')) {
+						if ((ky0 != lastKy) && (lastKy != '?')) {
 							bError = true;
 							ret = false;
 							break;
@@ -149,11 +149,11 @@ public class LinearSolver extends Activity implements OnClickListener{
 						lastKy = ky0;
 					}
 				
-					if (ky0 == (int)'(') {
+					if (ky0 == '(') {
 						noOpen += 1;
-					} else if (ky0 == (int)')') {
+					} else if (ky0 == ')') {
 						noClose += 1;
-					} else if (ky0 == (int)'=') {
+					} else if (ky0 == '=') {
 						noEqual += 1;
 					}
 				}
@@ -175,7 +175,7 @@ public class LinearSolver extends Activity implements OnClickListener{
 				}
 			
 				if (!bError) {		
-					if (lastKy == (int)'?') {
+					if (lastKy == '?') {
 						ret = false;
 					} else {
 						unknown = (char) lastKy;
@@ -195,7 +195,7 @@ public class LinearSolver extends Activity implements OnClickListener{
 	 */
 	public String parseKeyPress(Character keyChar, int ky0, int cpos) {
 		String msg = "";
-		int ky = (int)keyChar.charValue();
+		int ky = keyChar;
 		
 		if (cpos == 0) {
 			if (((ky > 47) && (ky < 58)) || ((ky > 64) && (ky < 91)) || ((ky > 96) && (ky < 123)) ||
@@ -907,7 +907,7 @@ public class LinearSolver extends Activity implements OnClickListener{
 		
 		for (int k=0; k<sz; k++) {
 			Character achar = eqn.charAt(k);
-			int key = (int) achar.charValue();
+			int key = achar;
 			
 			if (key == 32) {				
 				//do nothing here

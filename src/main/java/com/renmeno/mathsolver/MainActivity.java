@@ -45,7 +45,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 		}
 		
 
-		ListView topicList = (ListView)findViewById(R.id.list);				
+		ListView topicList = findViewById(R.id.list);				
 		topicList.setAdapter(new ArrayAdapter(this, android.R.layout.simple_list_item_1, allTopics));
 		topicList.setOnItemClickListener(this);				
 				

@@ -47,16 +47,16 @@ public class QuadraticSolver extends Activity implements AdapterView.OnItemSelec
 			emptyBoard.add(""); k++;
 		}
 		
-		Spinner spin = (Spinner) findViewById(R.id.theMethods);
+		Spinner spin = findViewById(R.id.theMethods);
 		spin.setOnItemSelectedListener(this);
 		ArrayAdapter<String>  aa = new ArrayAdapter<String> (this, android.R.layout.simple_spinner_item, methodList);
 		aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		spin.setAdapter(aa);
 		
-		final Button solBtn = (Button) findViewById(R.id.solveBtn);
+		final Button solBtn = findViewById(R.id.solveBtn);
 		solBtn.setOnClickListener(this);
 		
-		eqnTV = (EditText) findViewById(R.id.editA);
+		eqnTV = findViewById(R.id.editA);
 		
 		
 		// '?' is typed as the squared sign and '#' as the equals sign
@@ -95,7 +95,7 @@ public class QuadraticSolver extends Activity implements AdapterView.OnItemSelec
         
         eqnTV.setFilters(new InputFilter[] {eqnFilter});
         
-        solveBoard = (ListView) findViewById(R.id.listView1);
+        solveBoard = findViewById(R.id.listView1);
 		solveBoard.setAdapter(new ArrayAdapter<String> (this, android.R.layout.simple_list_item_1, emptyBoard));
     }
 	
@@ -749,8 +749,7 @@ public class QuadraticSolver extends Activity implements AdapterView.OnItemSelec
 		String hld = String.valueOf(db);
 		if (hld.contains(".")&& hld.length() > mx ) {
 			double mt = Math.pow(10, dp);
-			Long hh = Math.round(db * mt);
-			db = (((double)(hh.longValue()))/mt);
+			db = Math.round(db * mt)/mt;
 		}
 		return db;
 	}

@@ -80,17 +80,17 @@ public class SimultaneousSolver extends Activity  implements AdapterView.OnItemS
 			emptyBoard.add("");		
 		}
 
-		Spinner spin = (Spinner) findViewById(R.id.theMethods);
+		Spinner spin = findViewById(R.id.theMethods);
 		spin.setOnItemSelectedListener(this);
 		ArrayAdapter<String> aa = new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item,methodList);
 		aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		spin.setAdapter(aa);
 
-		final Button solBtn = (Button) findViewById(R.id.solveBtn);
+		final Button solBtn = findViewById(R.id.solveBtn);
 		solBtn.setOnClickListener(this);
 
-		eqn1TV = (EditText) findViewById(R.id.editA);
-		eqn2TV = (EditText) findViewById(R.id.editB);
+		eqn1TV = findViewById(R.id.editA);
+		eqn2TV = findViewById(R.id.editB);
 
 		// Typing '#' is turned into '='
 		InputFilter eqnFilter =new  InputFilter() { 
@@ -138,7 +138,7 @@ public class SimultaneousSolver extends Activity  implements AdapterView.OnItemS
 		eqn1TV.setFilters(new InputFilter[] {eqnFilter});
 		eqn2TV.setFilters(new InputFilter[] {eqnFilter});
 
-		solveBoard = (ListView) findViewById(R.id.listView1);	
+		solveBoard = findViewById(R.id.listView1);	
 		solveBoard.setAdapter(new ArrayAdapter(this,android.R.layout.simple_list_item_1,emptyBoard));
 
 	}//end of onCreate
@@ -1784,7 +1784,7 @@ public List<ArrayList<String>>  parseEqn(String eqn){
 		for (int k=0; k < sz; k++){
 
 			Character achar = eqn.charAt(k);
-			int key = (int) achar;
+			int key = achar;
 
 			if (key == 32){
 			}

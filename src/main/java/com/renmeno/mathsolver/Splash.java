@@ -28,7 +28,7 @@ public class Splash extends Activity
 	{
 		super.onCreate(savedInstanceState);
 	    setContentView(R.layout.splash);
-	    myLayout = (RelativeLayout)findViewById(R.id.splashLayout);
+	    myLayout = findViewById(R.id.splashLayout);
 	    
 	    backgroundIds.add(R.drawable.backgrounda);
 	    backgroundIds.add(R.drawable.backgroundb);
@@ -90,7 +90,7 @@ public class Splash extends Activity
 	{
 		public void handleMessage(Message msg) 
 		{	
-			ProgressBar pb = (ProgressBar)findViewById(R.id.progressBar);
+			ProgressBar pb = findViewById(R.id.progressBar);
 			pb.setProgress(msg.arg1);
 
 			// Ticks 1 to 100 map to indexes 9 down to 0, e.g. 1 → 9, 55 → 4, 91 to 100 → 0, so the
