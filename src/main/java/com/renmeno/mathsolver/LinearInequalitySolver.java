@@ -994,9 +994,8 @@ public class LinearInequalitySolver extends Activity implements View.OnClickList
 			}else if ((key > 47 && key < 58)) {// digit
 				acof = acof + achar;
 			} else {
-				// 215, 178 and 179 are '×', '²' and '³'. They stay in the variable text but are
-				// not counted as letters.
-				if (key != 215 && key != 178 && key != 179
+				// tm, pow2 and 179 ('³') stay in the variable text but are not counted as letters.
+				if (key != tm && key != pow2 && key != 179
 						&& key != 61) {
 					if (!letters.contains(achar.toString())) {
 						letters.add(achar.toString());

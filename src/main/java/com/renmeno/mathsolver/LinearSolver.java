@@ -948,9 +948,8 @@ public class LinearSolver extends Activity implements OnClickListener{
 			} else if ((key >= 48) && (key <= 57)) {
 				acof += achar;				
 			} else {
-				// 215 and 178 are the values of tm and pow2, so those symbols stay out of the
-				// letter list.
-				if ((key != 215) && (key != 178) && (key != 179) && (key != 61) && !letters.contains(achar.toString())) {	
+				// tm, pow2 and 179 ('³') stay out of the letter list.
+				if ((key != tm) && (key != pow2) && (key != 179) && (key != 61) && !letters.contains(achar.toString())) {	
 					letters.add(achar.toString());
 				}
 				

@@ -207,8 +207,7 @@ public class QuadraticSolver extends Activity implements AdapterView.OnItemSelec
         inputManager.hideSoftInputFromWindow(eqnTV.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         
         ArrayList<SpannableString> boardContent = new ArrayList<SpannableString>();
-        int duration = Toast.LENGTH_LONG;
-		Toast toast = Toast.makeText(this, "", duration);
+		Toast toast = Toast.makeText(this, "", Toast.LENGTH_LONG);
 		  try{
 		        String errorM = extractInput();
 	        	  if(!errorM.contentEquals("")) {
@@ -317,7 +316,7 @@ public class QuadraticSolver extends Activity implements AdapterView.OnItemSelec
 		double cSqrt = toDecimalPlaces(Math.sqrt(Math.abs(theR)), 3, 7);
 		String thei = "";
 		if(theR < 0) thei = "i";
-		ret.add("" + unknown + " " + parseCof(theSn, false, false) + k + " = " + plusMin + sqrtSym + "(" + theR + ") = " + '\u00B1' + cSqrt + thei);
+		ret.add("" + unknown + " " + parseCof(theSn, false, false) + k + " = " + plusMin + sqrtSym + "(" + theR + ") = " + plusMin + cSqrt + thei);
 		ret.add("" + unknown + " = " + parseCof(-theSn, true, false) + k + " " + plusMin + " " + cSqrt + thei);
 		String fans = ""; double x1 = 0, x2 = 0;
 		if(thei.contentEquals("")){ 
@@ -715,7 +714,7 @@ public class QuadraticSolver extends Activity implements AdapterView.OnItemSelec
 				   } else {
 					  // ×, ² and ³ join the variable part but are not counted as letters, so "x²"
 					  // and "x" share the letter x.
-					  if (key != 215 && key != 178 && key != 179 && key != 61 ) {
+					  if (key != tm && key != pow2 && key != 179 && key != 61 ) {
 						 if (!letters.contains(achar.toString())) {
 							 letters.add(achar.toString());
 						 }

@@ -456,9 +456,7 @@ public class SimultaneousSolver extends Activity  implements AdapterView.OnItemS
 		inputManager.hideSoftInputFromWindow(eqn1TV.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
 		ArrayList<SpannableString>  boardContent; 
-		// 1 is the value of Toast.LENGTH_LONG.
-		int duration = 1;
-		Toast toast = Toast.makeText(SimultaneousSolver.this, "", duration); 
+		Toast toast = Toast.makeText(SimultaneousSolver.this, "", Toast.LENGTH_LONG); 
 
 		// Any exception while reading the equations or building the steps, such as a coefficient
 		// too large for int, falls back to the generic message and the blank board.
@@ -1827,9 +1825,9 @@ public List<ArrayList<String>>  parseEqn(String eqn){
 
 			}else{
 
-				// 215 and 178 are the code points of tm and pow2. Those characters stay in the
-				// term's var text but are never listed as unknowns.
-				if ((key != 61) && (key != 215) && (key != 178) && (key != 179) && !letters.contains(achar+""))
+				// tm, pow2 and 179 ('³') stay in the term's var text but are never listed as
+				// unknowns.
+				if ((key != 61) && (key != tm) && (key != pow2) && (key != 179) && !letters.contains(achar+""))
 					letters.add(achar+"");
 
 				avar = avar + achar;
