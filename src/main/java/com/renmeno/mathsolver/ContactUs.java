@@ -42,15 +42,11 @@ public class ContactUs extends Activity {
 						startActivity(Intent.createChooser(mailIntent, "Send your mail in:"));
 					}
 					catch(Exception e){
-						int dur = Toast.LENGTH_LONG;
-						Toast toast = Toast.makeText(ContactUs.this, "Unable to send mail! Please check if you are connected to the internet", dur);
-						toast.show();
+						Toast.makeText(ContactUs.this, "Unable to send mail! Please check if you are connected to the internet", Toast.LENGTH_LONG).show();
 					}
 				}
 				else{
-					int dur = Toast.LENGTH_SHORT;
-					Toast toast = Toast.makeText(ContactUs.this, errorM, dur);
-					toast.show();
+					Toast.makeText(ContactUs.this, errorM, Toast.LENGTH_SHORT).show();
 				}
 				
 			}

@@ -123,7 +123,7 @@ public class LinearInequalitySolver extends Activity implements View.OnClickList
 		Character keyChar;
 		
 		String msg = "";
-		int sz = hldstr.length(), cpos;
+		int sz = hldstr.length();
 		
 		if(sz==0){ // length is zero
 			ok = false;
@@ -139,8 +139,8 @@ public class LinearInequalitySolver extends Activity implements View.OnClickList
 		}else{
 			int lastKy = 20, noOpen = 0, noClose = 0, noEqual = 0;
 			for(int k = 0; k<sz;k++){
-				keyChar = hldstr.charAt(k); cpos = k;
-				msg = parseKeyPress(keyChar,ky0,cpos);
+				keyChar = hldstr.charAt(k);
+				msg = parseKeyPress(keyChar,ky0,k);
 				ky0 = keyChar;
 				
 				if(!msg.contentEquals("")){
@@ -555,18 +555,16 @@ public class LinearInequalitySolver extends Activity implements View.OnClickList
 		int sz = var.size(),c;
 		String cf,v,sd;
 		ArrayList<Integer> intCofR = new ArrayList<Integer>(),intCofL = new ArrayList<Integer>();
-		int ct1 = -1,ct2 = -1;
 		
 		for(int i=0;i<sz;i++){
 			v = var.get(i); cf = cof.get(i); sd = theside.get(i);
 			if(cf.contains("+")){cf = cf.substring(1);}
 			
 			c = Integer.parseInt(cf);
-			if(v.contentEquals("")){ct1++;
+			if(v.contentEquals("")){
 			    if(sd.contentEquals("l")){c = c*(-1);}
 			    intCofR.add(c);
 			}else{
-				ct2++;
 				if(sd.contentEquals("r")){c = c*(-1);}
 				intCofL.add(c);
 			}			
@@ -619,7 +617,7 @@ public class LinearInequalitySolver extends Activity implements View.OnClickList
 	public String createExpp(ArrayList<Integer> cof,String theUnknown){
 		String expp = "";
 		int sz = cof.size();
-		boolean aConst = theUnknown.contentEquals("") ? true : false;
+		boolean aConst = theUnknown.contentEquals("");
 		
 		for(int j=0;j<sz;j++){
 			int num = cof.get(j);
@@ -925,18 +923,15 @@ public class LinearInequalitySolver extends Activity implements View.OnClickList
 	}
 
 	public int getSgn1(int num) {
-		int sgn = (num < 0) ? -1 : 1;
-		return sgn;
+		return (num < 0) ? -1 : 1;
 	}
 
 	public String getSgn2(int num) {
-		String sgn = (num < 0) ? "-" : "";
-		return sgn;
+		return (num < 0) ? "-" : "";
 	}
 
 	public String getSgn3(int num) {
-		String sgn = (num == 0) ? " " : num < 0 ? " - " : " + ";
-		return sgn;
+		return (num == 0) ? " " : num < 0 ? " - " : " + ";
 	}
 
 	//parse the input equation in pieces to help deal the equation

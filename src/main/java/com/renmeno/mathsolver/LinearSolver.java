@@ -70,7 +70,7 @@ public class LinearSolver extends Activity implements OnClickListener{
 					String checkMe = source.charAt(i)+"";
 					
 					if (checkMe.contentEquals("#")) {
-						return source = "=";
+						return "=";
 					}
 				}
 				return source;
@@ -318,9 +318,6 @@ public class LinearSolver extends Activity implements OnClickListener{
 			ret.add(new SpannableString(solEqn.get(i)));			
 		}
 		
-		String s = solEqn.get(sz-2);
-		String s1 = solEqn.get(sz-1);
-		
 		// sz-3 is the last display line: the reduced answer, the simplified equation when the
 		// coefficient was 1, or the no-solution or every-value line when it was 0.
 		ret.add(new SpannableString("Therefore " + solEqn.get(sz-3)));
@@ -340,8 +337,6 @@ public class LinearSolver extends Activity implements OnClickListener{
 		
 		ArrayList<Integer> intCofR = new ArrayList<Integer>();
 		ArrayList<Integer> intCofL = new ArrayList<Integer>();
-		int ct1 = -1;
-		int ct2 = -1;
 		
 		// Move constants to the right side and unknown terms to the left side
 		for (int i=0; i<sz; i++) {
@@ -356,8 +351,6 @@ public class LinearSolver extends Activity implements OnClickListener{
 			int c = Integer.parseInt(cf);
 			
 			if (v.contentEquals("")) {
-				ct1 += 1;
-				
 				// Constants on the left and unknown terms on the right change sign as they cross
 				// the equals sign. Example: 4x + 2 = x + 8 gives left [4, -1] and right [-2, 8],
 				// sums 3 and 6, so x = 2.
@@ -366,8 +359,6 @@ public class LinearSolver extends Activity implements OnClickListener{
 				}
 				intCofR.add(c);
 			} else {
-				ct2 += 1;
-				
 				if (sd.contentEquals("r")) {
 					c *= -1;
 				}

@@ -223,8 +223,7 @@ public class QuadraticSolver extends Activity implements AdapterView.OnItemSelec
 	        			  if(!boardContent.get(0).toString().contentEquals(""))
 	        			  solveBoard.setAdapter(new ArrayAdapter<SpannableString> (this, android.R.layout.simple_list_item_1, boardContent));  
 	        			  else {
-	        				  CharSequence txt = boardContent.get(2).toString() + "";
-	 		        		  toast.setText(txt);  toast.show();
+	 		        		  toast.setText(boardContent.get(2));  toast.show();
 			        		  solveBoard.setAdapter(new ArrayAdapter<String> (this, android.R.layout.simple_list_item_1, emptyBoard));  
 	        			  }
 	        		  } else if (selMethod == 1) {
@@ -624,8 +623,7 @@ public class QuadraticSolver extends Activity implements AdapterView.OnItemSelec
 			}
 			k++;
 		}
-		startHCF = 1;
-		return startHCF;
+		return 1;
 	}
 	
 	/**

@@ -308,7 +308,6 @@ public class SimultaneousSolver extends Activity  implements AdapterView.OnItemS
 
 									int sgn01 = 1;
 									int sgn02 = 1;
-									int sgn03 = 1;
 
 									int sz1 = varr1.size();
 									int sz2 = varr2.size();
@@ -392,10 +391,8 @@ public class SimultaneousSolver extends Activity  implements AdapterView.OnItemS
 									// Negating moves them across the "=", giving a·unknown1 +
 									// b·unknown2 = c. For example "2x+3=y" gives a1Val 2, b1Val -1
 									// and c1Val -3, that is 2x - y = -3.
-									sgn03 = -1;
-
-									c1Val = sgn03*c1Val;
-									c2Val = sgn03*c2Val;
+									c1Val = -c1Val;
+									c2Val = -c2Val;
 
 									int[] mat = new int[]{a1Val, b1Val, a2Val, b2Val};			
 									int det = computeDet(mat); 
@@ -482,9 +479,7 @@ public class SimultaneousSolver extends Activity  implements AdapterView.OnItemS
 							  
 					}else{
 					
-							CharSequence txt = boardContent.get(2);							
-
-							toast.setText(txt);
+							toast.setText(boardContent.get(2));
 							toast.show();
 
 							solveBoard.setAdapter(new ArrayAdapter(this,android.R.layout.simple_list_item_1,emptyBoard));							
@@ -545,7 +540,6 @@ public class SimultaneousSolver extends Activity  implements AdapterView.OnItemS
 			eqn2 = " eqn. 1";
 		}		
 
-		String ca;
 		String hld1;
 		String hld2;
 		String hld3;
@@ -553,8 +547,7 @@ public class SimultaneousSolver extends Activity  implements AdapterView.OnItemS
 		// An even zeroPos means the unknown1 coefficient is zero, so the equation gives unknown2 =
 		// c3/c2. For example 2y = 6 gives "3".
 		if  ((zeroPos  != 1) && (zeroPos  != 3)){
-			ca = simplifyFrac(c3,c2, false);
-			hld2 = ca;
+			hld2 = simplifyFrac(c3,c2, false);
 			hld1 = unknown2 + " = " +hld2; 
 
 			// The solving step appears only when dividing changed the value, so 1y = 6 skips it.
@@ -605,8 +598,7 @@ public class SimultaneousSolver extends Activity  implements AdapterView.OnItemS
 			ret.add("Therefore "+hld1+" and "+sol.get(sz-3));
 		}else{
 
-			ca = simplifyFrac(c3,c1, false);
-			hld2 = ca;
+			hld2 = simplifyFrac(c3,c1, false);
 			hld1 = unknown1 + " = " +hld2; 
 
 			if (!hld2.contentEquals(c3+"")){
@@ -788,9 +780,7 @@ public class SimultaneousSolver extends Activity  implements AdapterView.OnItemS
 			// With unknown2 = nm1/dn1, unknown1 = (c3·dn1 - c2·nm1)/(c1·dn1). In the example, -7y
 			// = -14 returns nm1 -2 and dn1 -1, so x = (-8 + 6)/(-2) = 1.
 			int fnum = c3*dn1-c2*nm1;
-			int den = c1;
-
-			int fden = dn1*den;
+			int fden = dn1*c1;
 
 			String ans1 = simplifyFrac(fnum,fden,false);						 
 			ret.add(unknown1 + " = " +ans1);  
@@ -1186,9 +1176,6 @@ public class SimultaneousSolver extends Activity  implements AdapterView.OnItemS
 		intCofR = new ArrayList<Integer>();
 		intCofL = new ArrayList<Integer>();
 
-		int ct1 = -1;
-		int ct2 = -1;
-
 		for (int i = 0; i < sz; i++){
 			String v =  var.get(i);				 		
 			String cf =  cof.get(i);
@@ -1201,12 +1188,10 @@ public class SimultaneousSolver extends Activity  implements AdapterView.OnItemS
 			int c = Integer.parseInt(cf);				 
 
 			if(v.contentEquals("")){
-				ct1++;
 				if (sd.contentEquals("l"))	
 					c = -1*c;
 				intCofR.add(c);
 			}else{
-				ct2++;
 				if (sd.contentEquals("r"))	
 					c = -1*c;
 				intCofL.add(c);
