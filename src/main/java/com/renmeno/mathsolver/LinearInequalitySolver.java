@@ -306,7 +306,6 @@ public class LinearInequalitySolver extends Activity implements View.OnClickList
 			SpannableString hldAns1 = new SpannableString(hld);
 			ret.add(hldAns1);
 			
-			// Step 2: Solve the inequality
 			String hTwo = "Step 2: Solve for "+unknown;
 			SpannableString hldAns2 = new SpannableString(hTwo);	
 			hldAns2.setSpan(spanCol, 0, 7, 0);
@@ -318,8 +317,6 @@ public class LinearInequalitySolver extends Activity implements View.OnClickList
 				
 			SpannableString hldAns1 = new SpannableString(hld);
 			ret.add(hldAns1);
-			
-			// Step 2: Solve the inequality
 			
 			String hTwo = "Step 2: Solve for "+unknown;
 			SpannableString hldAns2 = new SpannableString(hTwo);	
