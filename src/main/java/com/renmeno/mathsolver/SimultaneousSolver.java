@@ -977,9 +977,6 @@ public class SimultaneousSolver extends Activity  implements AdapterView.OnItemS
 					ret.add(solEqn.get(k));							    	  
 				}
 
-				Integer.parseInt(solEqn.get(sz-2));
-				Integer.parseInt(solEqn.get(sz-1));
-
 				ret.add("Therefore "+solEqn.get(sz-3)+" and "+unknown2+" = " +hld2);						
 
 			}else{
@@ -1029,9 +1026,6 @@ public class SimultaneousSolver extends Activity  implements AdapterView.OnItemS
 				for (int k=0; k < sz-2; k++){
 					ret.add(solEqn.get(k));							    	  
 				}
-
-				Integer.parseInt(solEqn.get(sz-2));
-				Integer.parseInt(solEqn.get(sz-1));
 
 				ret.add("Therefore "+unknown1+" = "+ hld2 + " and " + solEqn.get(sz-3));						
 
